@@ -1,0 +1,7 @@
+package com.norbedex.tvshow.event;
+
+/**
+ * Carries no data, so only the event's class tells subscribers what happened.
+ */
+public class GuanEvent {
+}
