@@ -1,0 +1,11 @@
+// Stand-in for the Cling UPnP library (not served by Maven): only what this project calls.
+package org.fourthline.cling;
+
+import org.fourthline.cling.controlpoint.ControlPoint;
+import org.fourthline.cling.registry.Registry;
+
+public interface UpnpService {
+    Registry getRegistry();
+
+    ControlPoint getControlPoint();
+}

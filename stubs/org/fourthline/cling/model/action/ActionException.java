@@ -1,0 +1,16 @@
+// Stand-in for the Cling UPnP library (not served by Maven): only what this project calls.
+package org.fourthline.cling.model.action;
+
+// A UPnP action error: code and description.
+public class ActionException extends Exception {
+    private final int errorCode;
+
+    public ActionException(int errorCode, String message) {
+        super(message);
+        this.errorCode = errorCode;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+}
