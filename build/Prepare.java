@@ -10,6 +10,8 @@ import java.util.zip.*;
  * copy-dependencies put in TARGET/aars (classes into TARGET/classes, res into TARGET/aar-res/NAME/res
  * with the text fixes aapt 1 needs), runs aapt 1 to build TARGET/resources.ap_ and the libraries'
  * R classes, runs build/SwapTypes.java on them, and writes Robolectric's test_config.properties.
+ * aapt reads the app's res from a copy (TARGET/app-res) with a values/public.xml made here: it pins
+ * every resource the app defines to the id the committed R.java gives it.
  * Does nothing when TARGET/resources.stamp is newer than every input.
  */
 public class Prepare {
@@ -28,8 +30,12 @@ public class Prepare {
         delete(resRoot);
         delete(gen);
         Files.createDirectories(gen);
+        Path appRes = target.resolve("app-res");
+        delete(appRes);
+        copy(Paths.get("src/main/res"), appRes);
+        Files.writeString(appRes.resolve("values/public.xml"), publicXml(appRes));
         List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay",
-                "-M", "src/main/AndroidManifest.xml", "-S", "src/main/res"));
+                "-M", "src/main/AndroidManifest.xml", "-S", appRes.toString()));
         Set<String> pkgs = new TreeSet<>();
         File[] aars = target.resolve("aars").toFile().listFiles((d, n) -> n.endsWith(".aar"));
         Arrays.sort(aars);
@@ -96,6 +102,45 @@ public class Prepare {
         return max;
     }
 
+    /**
+     * Pins each resource of res that R.java names to R.java's id. aapt 1 wants attr as type 1, so anim
+     * and attr are pinned with types 3 and 1 swapped (SwapTypes swaps them back); a pinned id must also
+     * be declared as an id item.
+     */
+    static String publicXml(Path res) throws IOException {
+        Map<String, Integer> ids = new HashMap<>();
+        String cls = null;
+        Pattern clsP = Pattern.compile("class (\\w+) \\{"), idP = Pattern.compile("int (\\w+) = (\\d+);");
+        for (String line : Files.readAllLines(Paths.get("src/main/java/com/norbedex/tvshow/R.java"))) {
+            Matcher c = clsP.matcher(line), m = idP.matcher(line);
+            if (c.find()) cls = c.group(1);
+            else if (m.find()) ids.put(cls + "/" + m.group(1), Integer.parseInt(m.group(2)));
+        }
+        Set<String> names = new TreeSet<>();
+        Pattern valueP = Pattern.compile("<(string|color|style|attr) name=\"([^\":]+)\""), idRef = Pattern.compile("@\\+id/(\\w+)");
+        try (var walk = Files.walk(res)) {
+            for (Path f : (Iterable<Path>) walk.filter(Files::isRegularFile)::iterator) {
+                String type = f.getParent().getFileName().toString().split("-")[0];
+                String text = f.toString().endsWith(".xml") ? Files.readString(f) : "";
+                if (!type.equals("values")) names.add(type + "/" + f.getFileName().toString().replaceAll("\\..*", ""));
+                for (Matcher m = (type.equals("values") ? valueP : idRef).matcher(text); m.find(); ) {
+                    names.add(type.equals("values") ? m.group(1) + "/" + m.group(2) : "id/" + m.group(1));
+                }
+            }
+        }
+        StringBuilder sb = new StringBuilder("<resources>\n");
+        for (String name : names) {
+            Integer id = ids.get(name.replace('.', '_'));
+            if (id == null) continue;
+            String[] tn = name.split("/");
+            int t = (id >> 16) & 0xff;
+            if (t == 1 || t == 3) id = (id & 0xff00ffff) | ((4 - t) << 16);
+            sb.append(String.format("<public type=\"%s\" name=\"%s\" id=\"0x%08x\"/>\n", tn[0], tn[1], id));
+            if (tn[0].equals("id")) sb.append("<item type=\"id\" name=\"").append(tn[1]).append("\"/>\n");
+        }
+        return sb.append("</resources>\n").toString();
+    }
+
     /** The three text fixes that let aapt 1 read AAR resources made by aapt 2. */
     static byte[] fix(String name, byte[] data) {
         String s = new String(data, StandardCharsets.UTF_8);
@@ -121,6 +166,16 @@ public class Prepare {
             // Umeng's classes say Java 7 but carry no stack map frames: as Java 6 classes they verify.
             if (n.startsWith("com/umeng/") && n.endsWith(".class") && data[7] == 51) data[7] = 50;
             Files.write(out, data);
+        }
+    }
+
+    static void copy(Path from, Path to) throws IOException {
+        try (var walk = Files.walk(from)) {
+            for (Path f : (Iterable<Path>) walk::iterator) {
+                Path out = to.resolve(from.relativize(f).toString());
+                if (Files.isDirectory(f)) Files.createDirectories(out);
+                else Files.copy(f, out);
+            }
         }
     }
 

@@ -20,12 +20,7 @@ public class FragmentHomeBinding extends SimpleBinding {
     FragmentHomeBinding(DataBindingComponent component, View root) {
         super(component, root, R.id.rl_list, R.id.ll_video, R.id.ll_pic, R.id.ll_music, R.id.ll_loading,
                 R.id.tl_lesson, R.id.vp_page);
-        rlList = view(0);
-        llVideo = view(1);
-        llPic = view(2);
-        llMusic = view(3);
-        llLoading = view(4);
-        tlLesson = view(5);
-        vpPage = view(6);
+        rlList = view(0); llVideo = view(1); llPic = view(2); llMusic = view(3); llLoading = view(4);
+        tlLesson = view(5); vpPage = view(6);
     }
 }

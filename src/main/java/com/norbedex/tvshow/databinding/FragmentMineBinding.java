@@ -20,16 +20,8 @@ public class FragmentMineBinding extends SimpleBinding {
     FragmentMineBinding(DataBindingComponent component, View root) {
         super(component, root, R.id.iv_head, R.id.tv_name, R.id.tv_vip, R.id.rl_vip, R.id.rl_qq_qun,
                 R.id.rl_help, R.id.rl_version, R.id.ll_xie_yi, R.id.ll_yin_si, R.id.ll_she_zhi, R.id.ll_about);
-        ivHead = view(0);
-        tvName = view(1);
-        tvVip = view(2);
-        rlVip = view(3);
-        rlQqQun = view(4);
-        rlHelp = view(5);
-        rlVersion = view(6);
-        llXieYi = view(7);
-        llYinSi = view(8);
-        llSheZhi = view(9);
+        ivHead = view(0); tvName = view(1); tvVip = view(2); rlVip = view(3); rlQqQun = view(4);
+        rlHelp = view(5); rlVersion = view(6); llXieYi = view(7); llYinSi = view(8); llSheZhi = view(9);
         llAbout = view(10);
     }
 }
