@@ -1,6 +1,6 @@
-// Stand-in for a UPnP media renderer (a TV) on the network, as a Cling device: one per friendly name
-// per JVM. Its AVTransport records the URI and metadata it was given and its transport state.
-// A run reads them back: Renderer.get("Living Room TV").getUri() / getMetadata() / getTransportState().
+// Stand-in for a UPnP media renderer (a TV), as a Cling device, one per friendly name per JVM. Its
+// AVTransport records the URI and metadata it was given and its transport state, which a run reads:
+// Renderer.get("Living Room TV").getUri() / getMetadata() / getTransportState() ("STOPPED", "PLAYING").
 package standin;
 
 import org.fourthline.cling.model.action.ActionException;
@@ -11,7 +11,6 @@ import org.fourthline.cling.model.meta.Service;
 import org.fourthline.cling.model.types.DeviceType;
 import org.fourthline.cling.model.types.UDAServiceType;
 
-import java.net.URI;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -36,31 +35,22 @@ public class Renderer extends RemoteDevice {
         return avTransport.metadata;
     }
 
-    // "STOPPED" or "PLAYING"
     public String getTransportState() {
         return avTransport.state;
     }
 
     static class AVTransport extends Service {
-        volatile String uri;
-        volatile String metadata;
-        volatile String state = "STOPPED";
+        volatile String uri, metadata, state = "STOPPED";
 
         AVTransport() {
             super(new UDAServiceType("AVTransport"));
         }
 
-        @Override
         public synchronized void invoke(ActionInvocation invocation) throws ActionException {
             if ("SetAVTransportURI".equals(invocation.getActionName())) {
                 String next = (String) invocation.getInput("CurrentURI");
                 // a renderer can only fetch an absolute http(s) URI
-                String scheme = null;
-                try {
-                    scheme = new URI(next).getScheme();
-                } catch (Exception ignored) {
-                }
-                if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) {
+                if (next == null || !next.matches("(?i)https?://\\S+")) {
                     throw new ActionException(716, "Resource not found: " + next);
                 }
                 uri = next;

@@ -1,4 +1,4 @@
-// Stand-in for the Cling UPnP library (not served by Maven): only what this project calls.
+// Stand-in for the Cling UPnP library (only what this project calls).
 package org.fourthline.cling.controlpoint;
 
 import org.fourthline.cling.model.action.ActionException;
@@ -13,13 +13,11 @@ public abstract class ActionCallback implements Runnable {
         this.actionInvocation = actionInvocation;
     }
 
-    @Override
     public void run() {
         try {
             actionInvocation.getService().invoke(actionInvocation);
         } catch (ActionException e) {
-            failure(actionInvocation, new UpnpResponse(500, "Internal Server Error"),
-                    "Error: " + e.getMessage() + " (" + e.getErrorCode() + ")");
+            failure(actionInvocation, null, "Error: " + e.getMessage() + " (" + e.getErrorCode() + ")");
             return;
         }
         success(actionInvocation);

@@ -1,7 +1,6 @@
-// Stand-in for the Cling UPnP library (not served by Maven): only what this project calls.
+// Stand-in for the Cling UPnP library (only what this project calls).
 package org.fourthline.cling.controlpoint;
 
-import org.fourthline.cling.model.meta.Device;
 import org.fourthline.cling.model.meta.RemoteDevice;
 import org.fourthline.cling.registry.Registry;
 
@@ -9,13 +8,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
 
 import standin.Renderer;
 
 // No network: search() finds the renderer stand-ins named in system property cling.renderers
-// (comma list of friendly names) and lets registered ones that are no longer named expire.
-// Searches and actions run on background threads, as with the real library.
+// (comma list of friendly names); registered ones no longer named expire. Runs on background threads.
 public class ControlPoint {
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(r -> {
         Thread thread = new Thread(r, "cling");
@@ -28,10 +25,6 @@ public class ControlPoint {
         this.registry = registry;
     }
 
-    public Registry getRegistry() {
-        return registry;
-    }
-
     public void search() {
         EXECUTOR.execute(() -> {
             List<Renderer> found = new ArrayList<>();
@@ -40,9 +33,9 @@ public class ControlPoint {
                     found.add(Renderer.get(name.trim()));
                 }
             }
-            for (Device device : registry.getDevices()) {
+            for (RemoteDevice device : registry.getRemoteDevices()) {
                 if (!found.contains(device)) {
-                    registry.removeDevice((RemoteDevice) device);
+                    registry.removeDevice(device);
                 }
             }
             for (Renderer renderer : found) {
@@ -51,7 +44,7 @@ public class ControlPoint {
         });
     }
 
-    public Future<?> execute(ActionCallback callback) {
-        return EXECUTOR.submit(callback);
+    public void execute(ActionCallback callback) {
+        EXECUTOR.execute(callback);
     }
 }

@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import org.fourthline.cling.support.model.DIDLObject;
-import org.fourthline.cling.support.model.ProtocolInfo;
 import org.fourthline.cling.support.model.Res;
 import org.fourthline.cling.support.model.item.Item;
 
@@ -52,7 +51,6 @@ public class MediaContentDao {
             String id = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns._ID));
             String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA));
             String mime = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.MIME_TYPE));
-            long size = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.SIZE));
             String duration = null;
             if (!"image".equals(kind)) {
                 long seconds = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DURATION)) / 1000;
@@ -62,8 +60,8 @@ public class MediaContentDao {
             String name = path.substring(path.lastIndexOf('/') + 1);
             String url = address + id + (name.lastIndexOf('.') > 0 ? name.substring(name.lastIndexOf('.')) : "");
             Item item = new Item(id, parentId, cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.TITLE)),
-                    null, new DIDLObject.Class("object.item." + kind + "Item"));
-            item.addResource(new Res(new ProtocolInfo("http-get:*:" + mime + ":*"), size, duration, null, url));
+                    new DIDLObject.Class("object.item." + kind + "Item"));
+            item.addResource(new Res("http-get:*:" + mime + ":*", duration, url));
             items.add(item);
         }
         cursor.close();

@@ -105,7 +105,7 @@ public class LocalMediaTest {
         assertEquals(item.getTitle(), back.getTitle());
         assertEquals("20", back.getParentID());
         assertEquals(item.getResources().get(0).getValue(), back.getResources().get(0).getValue());
-        assertEquals("http-get:*:video/mp4:*", back.getResources().get(0).getProtocolInfo().toString());
+        assertEquals("http-get:*:video/mp4:*", back.getResources().get(0).getProtocolInfo());
         // no id, unknown id: no file
         assertNull(get("http://127.0.0.1:55677/video/"));
         assertNull(get("http://127.0.0.1:55677/video/9999.mp4"));

@@ -1,7 +1,6 @@
-// Stand-in for the Cling UPnP library (not served by Maven): only what this project calls.
+// Stand-in for the Cling UPnP library (only what this project calls).
 package org.fourthline.cling.model.action;
 
-// A UPnP action error: code and description.
 public class ActionException extends Exception {
     private final int errorCode;
 

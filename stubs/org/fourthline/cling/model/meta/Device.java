@@ -1,10 +1,9 @@
-// Stand-in for the Cling UPnP library (not served by Maven): only what this project calls.
+// Stand-in for the Cling UPnP library (only what this project calls).
 package org.fourthline.cling.model.meta;
 
 import org.fourthline.cling.model.types.DeviceType;
 import org.fourthline.cling.model.types.ServiceType;
 
-// A UPnP device: its type, details and services.
 public class Device {
     private final DeviceType type;
     private final DeviceDetails details;
@@ -14,9 +13,6 @@ public class Device {
         this.type = type;
         this.details = details;
         this.services = services;
-        for (Service service : services) {
-            service.device = this;
-        }
     }
 
     public DeviceType getType() {
@@ -25,10 +21,6 @@ public class Device {
 
     public DeviceDetails getDetails() {
         return details;
-    }
-
-    public Service[] getServices() {
-        return services;
     }
 
     public Service findService(ServiceType serviceType) {

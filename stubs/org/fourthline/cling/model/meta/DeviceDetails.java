@@ -1,4 +1,4 @@
-// Stand-in for the Cling UPnP library (not served by Maven): only what this project calls.
+// Stand-in for the Cling UPnP library (only what this project calls).
 package org.fourthline.cling.model.meta;
 
 public class DeviceDetails {

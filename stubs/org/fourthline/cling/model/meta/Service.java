@@ -1,14 +1,13 @@
-// Stand-in for the Cling UPnP library (not served by Maven): only what this project calls.
+// Stand-in for the Cling UPnP library (only what this project calls).
 package org.fourthline.cling.model.meta;
 
 import org.fourthline.cling.model.action.ActionException;
 import org.fourthline.cling.model.action.ActionInvocation;
 import org.fourthline.cling.model.types.ServiceType;
 
-// A service of a device. invoke() carries out one action; a service knows no action by default.
+// A service of a device; invoke() carries out one action (none by default).
 public class Service {
     private final ServiceType serviceType;
-    Device device;
 
     public Service(ServiceType serviceType) {
         this.serviceType = serviceType;
@@ -16,10 +15,6 @@ public class Service {
 
     public ServiceType getServiceType() {
         return serviceType;
-    }
-
-    public Device getDevice() {
-        return device;
     }
 
     public void invoke(ActionInvocation invocation) throws ActionException {

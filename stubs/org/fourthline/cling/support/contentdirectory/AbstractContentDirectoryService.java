@@ -1,11 +1,10 @@
-// Stand-in for the Cling UPnP library (not served by Maven): only what this project calls.
+// Stand-in for the Cling UPnP library (only what this project calls).
 package org.fourthline.cling.support.contentdirectory;
 
 import org.fourthline.cling.support.model.BrowseFlag;
 import org.fourthline.cling.support.model.BrowseResult;
 import org.fourthline.cling.support.model.SortCriterion;
 
-// The ContentDirectory service; a subclass answers Browse.
 public abstract class AbstractContentDirectoryService {
     public abstract BrowseResult browse(String objectID, BrowseFlag browseFlag, String filter, long firstResult,
                                         long maxResults, SortCriterion[] orderby) throws ContentDirectoryException;

@@ -1,23 +1,16 @@
-// Stand-in for the Cling UPnP library (not served by Maven): only what this project calls.
+// Stand-in for the Cling UPnP library (only what this project calls).
 package org.fourthline.cling.support.contentdirectory;
 
 public enum ContentDirectoryErrorCode {
-    NO_SUCH_OBJECT(701, "The specified ObjectID is invalid"),
-    CANNOT_PROCESS(720, "Cannot process the request");
+    CANNOT_PROCESS(720);
 
     private final int code;
-    private final String description;
 
-    ContentDirectoryErrorCode(int code, String description) {
+    ContentDirectoryErrorCode(int code) {
         this.code = code;
-        this.description = description;
     }
 
     public int getCode() {
         return code;
-    }
-
-    public String getDescription() {
-        return description;
     }
 }

@@ -1,10 +1,10 @@
-// Stand-in for the Cling UPnP library (not served by Maven): only what this project calls.
+// Stand-in for the Cling UPnP library (only what this project calls).
 package org.fourthline.cling.support.contentdirectory;
 
 import org.fourthline.cling.model.action.ActionException;
 
 public class ContentDirectoryException extends ActionException {
     public ContentDirectoryException(ContentDirectoryErrorCode errorCode, String message) {
-        super(errorCode.getCode(), errorCode.getDescription() + ". " + message);
+        super(errorCode.getCode(), message);
     }
 }

@@ -1,55 +1,33 @@
-// Stand-in for the Cling UPnP library (not served by Maven): only what this project calls.
+// Stand-in for the Cling UPnP library (only what this project calls).
 package org.fourthline.cling.support.contentdirectory;
 
 import org.fourthline.cling.support.model.DIDLContent;
 import org.fourthline.cling.support.model.DIDLObject;
-import org.fourthline.cling.support.model.ProtocolInfo;
 import org.fourthline.cling.support.model.Res;
 import org.fourthline.cling.support.model.container.Container;
 import org.fourthline.cling.support.model.item.Item;
-import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.xml.sax.InputSource;
 
 import java.io.StringReader;
-import java.io.StringWriter;
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.xml.parsers.DocumentBuilderFactory;
-import javax.xml.transform.OutputKeys;
-import javax.xml.transform.Transformer;
-import javax.xml.transform.TransformerFactory;
-import javax.xml.transform.dom.DOMSource;
-import javax.xml.transform.stream.StreamResult;
 
-// Writes DIDLContent as DIDL-Lite XML and reads DIDL-Lite XML back (containers, items, dc:title,
-// dc:creator, upnp:class, res with protocolInfo, size, duration, bitrate).
+// DIDLContent to DIDL-Lite XML and back: containers and items with dc:title, upnp:class and res.
 public class DIDLParser {
     static final String DIDL = "urn:schemas-upnp-org:metadata-1-0/DIDL-Lite/";
-    static final String DC = "http://purl.org/dc/elements/1.1/";
-    static final String UPNP = "urn:schemas-upnp-org:metadata-1-0/upnp/";
-    static final String XMLNS = "http://www.w3.org/2000/xmlns/";
 
     public String generate(DIDLContent content) throws Exception {
-        Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
-        Element root = doc.createElementNS(DIDL, "DIDL-Lite");
-        root.setAttributeNS(XMLNS, "xmlns", DIDL);
-        root.setAttributeNS(XMLNS, "xmlns:dc", DC);
-        root.setAttributeNS(XMLNS, "xmlns:upnp", UPNP);
-        doc.appendChild(root);
+        StringBuilder xml = new StringBuilder("<DIDL-Lite xmlns=\"" + DIDL + "\" xmlns:dc=\"http://purl.org/dc/elements/1.1/\""
+                + " xmlns:upnp=\"urn:schemas-upnp-org:metadata-1-0/upnp/\">");
         for (Container container : content.getContainers()) {
-            attr(write(root, "container", container), "childCount", container.getChildCount());
+            write(xml, "container", container, container.getChildCount());
         }
         for (Item item : content.getItems()) {
-            write(root, "item", item);
+            write(xml, "item", item, null);
         }
-        Transformer transformer = TransformerFactory.newInstance().newTransformer();
-        transformer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
-        StringWriter out = new StringWriter();
-        transformer.transform(new DOMSource(doc), new StreamResult(out));
-        return out.toString();
+        return xml.append("</DIDL-Lite>").toString();
     }
 
     public DIDLContent parse(String xml) throws Exception {
@@ -60,90 +38,57 @@ public class DIDLParser {
             throw new Exception("Not DIDL-Lite: " + root.getTagName());
         }
         DIDLContent content = new DIDLContent();
-        for (Element e : children(root)) {
-            if ("container".equals(e.getLocalName())) {
-                Container container = read(e, new Container());
-                if (e.hasAttribute("childCount")) {
-                    container.setChildCount(Integer.valueOf(e.getAttribute("childCount")));
-                }
+        for (Node n = root.getFirstChild(); n != null; n = n.getNextSibling()) {
+            if ("container".equals(n.getLocalName())) {
+                Container container = read((Element) n, new Container());
+                String count = ((Element) n).getAttribute("childCount");
+                container.setChildCount(count.isEmpty() ? null : Integer.valueOf(count));
                 content.addContainer(container);
-            } else if ("item".equals(e.getLocalName())) {
-                content.addItem(read(e, new Item()));
+            } else if ("item".equals(n.getLocalName())) {
+                content.addItem(read((Element) n, new Item()));
             }
         }
         return content;
     }
 
-    private Element write(Element root, String tag, DIDLObject object) {
-        Document doc = root.getOwnerDocument();
-        Element e = doc.createElementNS(DIDL, tag);
-        attr(e, "id", object.getId());
-        attr(e, "parentID", object.getParentID());
-        e.setAttribute("restricted", "1");
-        text(e, DC, "dc:title", object.getTitle());
-        text(e, DC, "dc:creator", object.getCreator());
-        text(e, UPNP, "upnp:class", object.getClazz() == null ? null : object.getClazz().getValue());
-        for (Res res : object.getResources()) {
-            Element r = text(e, DIDL, "res", res.getValue());
-            attr(r, "protocolInfo", res.getProtocolInfo());
-            attr(r, "size", res.getSize());
-            attr(r, "duration", res.getDuration());
-            attr(r, "bitrate", res.getBitrate());
+    private static void write(StringBuilder xml, String tag, DIDLObject object, Integer childCount) {
+        xml.append('<').append(tag).append(" id=\"").append(esc(object.getId())).append("\" parentID=\"")
+                .append(esc(object.getParentID())).append("\" restricted=\"1\"");
+        if (childCount != null) {
+            xml.append(" childCount=\"").append(childCount).append('"');
         }
-        root.appendChild(e);
-        return e;
+        xml.append("><dc:title>").append(esc(object.getTitle())).append("</dc:title>");
+        if (object.getClazz() != null) {
+            xml.append("<upnp:class>").append(esc(object.getClazz().getValue())).append("</upnp:class>");
+        }
+        for (Res res : object.getResources()) {
+            xml.append("<res protocolInfo=\"").append(esc(res.getProtocolInfo())).append('"');
+            if (res.getDuration() != null) {
+                xml.append(" duration=\"").append(esc(res.getDuration())).append('"');
+            }
+            xml.append('>').append(esc(res.getValue())).append("</res>");
+        }
+        xml.append("</").append(tag).append('>');
     }
 
-    private <T extends DIDLObject> T read(Element e, T object) {
+    private static <T extends DIDLObject> T read(Element e, T object) {
         object.setId(e.getAttribute("id"));
         object.setParentID(e.getAttribute("parentID"));
-        for (Element child : children(e)) {
-            String name = child.getLocalName();
-            if ("title".equals(name)) {
-                object.setTitle(child.getTextContent());
-            } else if ("creator".equals(name)) {
-                object.setCreator(child.getTextContent());
-            } else if ("class".equals(name)) {
-                object.setClazz(new DIDLObject.Class(child.getTextContent()));
-            } else if ("res".equals(name)) {
-                object.addResource(new Res(
-                        child.hasAttribute("protocolInfo") ? new ProtocolInfo(child.getAttribute("protocolInfo")) : null,
-                        number(child, "size"),
-                        child.hasAttribute("duration") ? child.getAttribute("duration") : null,
-                        number(child, "bitrate"),
-                        child.getTextContent()));
+        for (Node n = e.getFirstChild(); n != null; n = n.getNextSibling()) {
+            if ("title".equals(n.getLocalName())) {
+                object.setTitle(n.getTextContent());
+            } else if ("class".equals(n.getLocalName())) {
+                object.setClazz(new DIDLObject.Class(n.getTextContent()));
+            } else if ("res".equals(n.getLocalName())) {
+                Element r = (Element) n;
+                object.addResource(new Res(r.getAttribute("protocolInfo"),
+                        r.hasAttribute("duration") ? r.getAttribute("duration") : null, r.getTextContent()));
             }
         }
         return object;
     }
 
-    private static Element text(Element parent, String ns, String tag, String value) {
-        if (value == null) {
-            return null;
-        }
-        Element e = parent.getOwnerDocument().createElementNS(ns, tag);
-        e.setTextContent(value);
-        parent.appendChild(e);
-        return e;
-    }
-
-    private static void attr(Element e, String name, Object value) {
-        if (e != null && value != null) {
-            e.setAttribute(name, value.toString());
-        }
-    }
-
-    private static Long number(Element e, String name) {
-        return e.hasAttribute(name) ? Long.valueOf(e.getAttribute(name)) : null;
-    }
-
-    private static List<Element> children(Element parent) {
-        List<Element> list = new ArrayList<>();
-        for (Node n = parent.getFirstChild(); n != null; n = n.getNextSibling()) {
-            if (n instanceof Element) {
-                list.add((Element) n);
-            }
-        }
-        return list;
+    private static String esc(String s) {
+        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 }

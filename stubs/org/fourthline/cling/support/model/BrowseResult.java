@@ -1,16 +1,14 @@
-// Stand-in for the Cling UPnP library (not served by Maven): only what this project calls.
+// Stand-in for the Cling UPnP library (only what this project calls).
 package org.fourthline.cling.support.model;
 
-// A Browse reply: DIDL-Lite XML, number returned, total matches.
+// A Browse reply: DIDL-Lite XML and how many objects it holds.
 public class BrowseResult {
     private final String result;
     private final long count;
-    private final long totalMatches;
 
     public BrowseResult(String result, long count, long totalMatches) {
         this.result = result;
         this.count = count;
-        this.totalMatches = totalMatches;
     }
 
     public String getResult() {
@@ -19,9 +17,5 @@ public class BrowseResult {
 
     public long getCount() {
         return count;
-    }
-
-    public long getTotalMatches() {
-        return totalMatches;
     }
 }

@@ -1,15 +1,13 @@
-// Stand-in for the Cling UPnP library (not served by Maven): only what this project calls.
+// Stand-in for the Cling UPnP library (only what this project calls).
 package org.fourthline.cling.support.model;
 
 import java.util.ArrayList;
 import java.util.List;
 
-// A DIDL-Lite object: id, parent id, title, creator, UPnP class and resources.
 public abstract class DIDLObject {
     private String id;
     private String parentID;
     private String title;
-    private String creator;
     private Class clazz;
     private final List<Res> resources = new ArrayList<>();
 
@@ -35,14 +33,6 @@ public abstract class DIDLObject {
 
     public void setTitle(String title) {
         this.title = title;
-    }
-
-    public String getCreator() {
-        return creator;
-    }
-
-    public void setCreator(String creator) {
-        this.creator = creator;
     }
 
     public Class getClazz() {
@@ -72,16 +62,6 @@ public abstract class DIDLObject {
 
         public String getValue() {
             return value;
-        }
-
-        @Override
-        public boolean equals(Object o) {
-            return o instanceof Class && value.equals(((Class) o).value);
-        }
-
-        @Override
-        public int hashCode() {
-            return value.hashCode();
         }
     }
 }

@@ -20,9 +20,9 @@ import java.util.List;
 /**
  * Lists DeviceManager's devices; the current one shows "已连接".
  */
-public class ClingDeviceAdapter extends RecyclerView.Adapter<ClingDeviceAdapter.DeviceHolder> {
-    private final LayoutInflater layoutInflater;
-    private List<ClingDevice> deviceList = new ArrayList<>();
+public class ClingDeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private LayoutInflater layoutInflater;
+    private List<ClingDevice> deviceList;
     private ItemClickListener clickListener;
 
     public ClingDeviceAdapter(Context context) {
@@ -31,23 +31,22 @@ public class ClingDeviceAdapter extends RecyclerView.Adapter<ClingDeviceAdapter.
     }
 
     @Override
-    public DeviceHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new DeviceHolder(layoutInflater.inflate(R.layout.item_layout, parent, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RecyclerView.ViewHolder(layoutInflater.inflate(R.layout.item_layout, parent, false)) {
+        };
     }
 
     @Override
-    public void onBindViewHolder(DeviceHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ClingDevice clingDevice = deviceList.get(position);
-        holder.nameView.setText(clingDevice.getDevice().getDetails().getFriendlyName());
-        holder.iconView.setImageResource(R.mipmap.tv);
-        holder.tv_time.setVisibility(View.GONE);
-        if (clingDevice == DeviceManager.getInstance().getCurrClingDevice()) {
-            holder.tv_tou.setText("已连接");
-            holder.tv_tou.setVisibility(View.VISIBLE);
-        } else {
-            holder.tv_tou.setVisibility(View.GONE);
-        }
-        holder.itemView.setOnClickListener(view -> {
+        View view = holder.itemView;
+        ((TextView) view.findViewById(R.id.text_name)).setText(clingDevice.getDevice().getDetails().getFriendlyName());
+        ((ImageView) view.findViewById(R.id.img_icon)).setImageResource(R.mipmap.tv);
+        view.findViewById(R.id.tv_time).setVisibility(View.GONE);
+        TextView tv_tou = view.findViewById(R.id.tv_tou);
+        tv_tou.setText("已连接");
+        tv_tou.setVisibility(clingDevice == DeviceManager.getInstance().getCurrClingDevice() ? View.VISIBLE : View.GONE);
+        view.setOnClickListener(v -> {
             if (null != clickListener)
                 clickListener.onItemAction(position, clingDevice);
         });
@@ -66,18 +65,5 @@ public class ClingDeviceAdapter extends RecyclerView.Adapter<ClingDeviceAdapter.
 
     public void setItemClickListener(ItemClickListener listener) {
         clickListener = listener;
-    }
-
-    static class DeviceHolder extends RecyclerView.ViewHolder {
-        TextView nameView, tv_tou, tv_time;
-        ImageView iconView;
-
-        DeviceHolder(View itemView) {
-            super(itemView);
-            nameView = itemView.findViewById(R.id.text_name);
-            iconView = itemView.findViewById(R.id.img_icon);
-            tv_tou = itemView.findViewById(R.id.tv_tou);
-            tv_time = itemView.findViewById(R.id.tv_time);
-        }
     }
 }

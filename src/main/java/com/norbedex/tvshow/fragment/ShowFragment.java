@@ -7,8 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,9 +51,8 @@ public class ShowFragment extends Fragment {
         return fragment;
     }
 
-    @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_show, container, false);
         RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
@@ -64,20 +61,15 @@ public class ShowFragment extends Fragment {
         adapter.setItemClickListener((type, obj) -> {
             if (obj instanceof Container) {
                 browse(((Container) obj).getId());
-            } else if (obj instanceof Item) {
+            } else {
                 cast((Item) obj);
             }
         });
         parentDirectory = view.findViewById(R.id.layout_parent_directory);
         parentDirectory.setOnClickListener(v -> browse(VConstants.ROOT_OBJECT_ID));
-        return view;
-    }
-
-    @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
         EventBus.getDefault().register(this);
         browse(VConstants.ROOT_OBJECT_ID);
+        return view;
     }
 
     @Override
@@ -86,13 +78,13 @@ public class ShowFragment extends Fragment {
         EventBus.getDefault().unregister(this);
     }
 
-    // browses one container of the local content directory and posts what it holds
+    // browses one container and posts what it holds
     private void browse(String objectId) {
         try {
-            String xml = new ClingContentDirectoryService()
-                    .browse(objectId, BrowseFlag.DIRECT_CHILDREN, "*", 0, 0, null).getResult();
             DIDLEvent event = new DIDLEvent();
-            event.content = new DIDLParser().parse(xml);
+            event.content = new DIDLParser().parse(new ClingContentDirectoryService()
+                    .browse(objectId, BrowseFlag.DIRECT_CHILDREN, "*", 0, 0, null).getResult());
+            // the way back up shows inside a container only
             parentDirectory.setVisibility(VConstants.ROOT_OBJECT_ID.equals(objectId) ? View.GONE : View.VISIBLE);
             EventBus.getDefault().post(event);
         } catch (Exception e) {
@@ -108,9 +100,11 @@ public class ShowFragment extends Fragment {
         adapter.refresh();
     }
 
+    // the item's DIDL-Lite goes along as the metadata
     private void cast(Item item) {
+        Context context = requireContext();
         if (DeviceManager.getInstance().getCurrClingDevice() == null) {
-            ToastUtils.showToast(requireContext(), "请选择设备");
+            ToastUtils.showToast(context, "请选择设备");
             return;
         }
         String metadata = null;
@@ -119,9 +113,7 @@ public class ShowFragment extends Fragment {
         } catch (Exception e) {
             Log.e("ShowFragment", "metadata", e);
         }
-        Context context = requireContext();
-        String url = item.getResources().get(0).getValue();
-        DeviceManager.getInstance().cast(url, metadata, success ->
+        DeviceManager.getInstance().cast(item.getResources().get(0).getValue(), metadata, success ->
                 ToastUtils.showToast(context, success ? "投屏成功" : "投屏失败"));
     }
 }

@@ -57,7 +57,7 @@ public class DeviceManager {
         currClingDevice = clingDevice;
     }
 
-    // Creates the UPnP service once, keeps the renderers it finds and searches for them.
+    // creates the UPnP service once, keeps the renderers it finds and searches for them
     public synchronized void startDiscovery() {
         if (upnpService == null) {
             upnpService = new UpnpServiceImpl();
@@ -87,12 +87,12 @@ public class DeviceManager {
         upnpService.getControlPoint().search();
     }
 
-    // Casts a URL to the current device: AVTransport set URI, then play.
+    // casts a URL to the current device: AVTransport set URI, then play
     public void cast(String url, String metadata, CastListener listener) {
-        Service avTransport = currClingDevice == null ? null
+        Service avTransport = currClingDevice == null || upnpService == null ? null
                 : currClingDevice.getDevice().findService(new UDAServiceType("AVTransport"));
-        if (avTransport == null || upnpService == null) {
-            onMain(listener, false);
+        if (avTransport == null) {
+            done(listener, false, "no AVTransport");
             return;
         }
         upnpService.getControlPoint().execute(new SetAVTransportURI(avTransport, url, metadata) {
@@ -101,29 +101,25 @@ public class DeviceManager {
                 upnpService.getControlPoint().execute(new Play(avTransport) {
                     @Override
                     public void success(ActionInvocation invocation) {
-                        onMain(listener, true);
+                        done(listener, true, "playing " + url);
                     }
 
                     @Override
                     public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
-                        fail(defaultMsg);
+                        done(listener, false, defaultMsg);
                     }
                 });
             }
 
             @Override
             public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
-                fail(defaultMsg);
-            }
-
-            private void fail(String msg) {
-                Log.e("DeviceManager", "cast " + url + ": " + msg);
-                onMain(listener, false);
+                done(listener, false, defaultMsg);
             }
         });
     }
 
-    private static void onMain(CastListener listener, boolean success) {
+    private static void done(CastListener listener, boolean success, String msg) {
+        Log.i("DeviceManager", "cast: " + msg);
         new Handler(Looper.getMainLooper()).post(() -> listener.onCast(success));
     }
 }

@@ -1,19 +1,13 @@
-// Stand-in for the Cling UPnP library (not served by Maven): only what this project calls.
+// Stand-in for the Cling UPnP library (only what this project calls).
 package org.fourthline.cling.support.avtransport.callback;
 
 import org.fourthline.cling.controlpoint.ActionCallback;
 import org.fourthline.cling.model.action.ActionInvocation;
 import org.fourthline.cling.model.meta.Service;
 
-// AVTransport SetAVTransportURI on instance 0; override success and failure.
 public abstract class SetAVTransportURI extends ActionCallback {
-    public SetAVTransportURI(Service service, String uri) {
-        this(service, uri, null);
-    }
-
     public SetAVTransportURI(Service service, String uri, String metadata) {
         super(new ActionInvocation(service, "SetAVTransportURI"));
-        actionInvocation.setInput("InstanceID", 0L);
         actionInvocation.setInput("CurrentURI", uri);
         actionInvocation.setInput("CurrentURIMetaData", metadata);
     }

@@ -1,4 +1,4 @@
-// Stand-in for the Cling UPnP library (not served by Maven): only what this project calls.
+// Stand-in for the Cling UPnP library (only what this project calls).
 package org.fourthline.cling.support.model.item;
 
 import org.fourthline.cling.support.model.DIDLObject;
@@ -7,11 +7,10 @@ public class Item extends DIDLObject {
     public Item() {
     }
 
-    public Item(String id, String parentID, String title, String creator, DIDLObject.Class clazz) {
+    public Item(String id, String parentID, String title, DIDLObject.Class clazz) {
         setId(id);
         setParentID(parentID);
         setTitle(title);
-        setCreator(creator);
         setClazz(clazz);
     }
 }
