@@ -6,8 +6,6 @@ import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -82,32 +80,16 @@ public class Backend {
                 if (!phone.matches("1\\d{10}")) {
                     return result(400, "手机号不正确", null);
                 }
-                Map<String, Object> a = accounts.get(phone);
-                if (a == null) {
-                    a = new LinkedHashMap<>();
-                    a.put("userId", String.valueOf(++lastId));
-                    a.put("nickname", "用户" + phone.substring(7));
-                    accounts.put(phone, a);
-                }
+                Map<String, Object> a = accounts.computeIfAbsent(phone,
+                        k -> map("userId", String.valueOf(++lastId), "nickname", "用户" + phone.substring(7)));
                 String token = UUID.randomUUID().toString();
                 tokens.put(token, phone);
-                Map<String, Object> d = new LinkedHashMap<>();
-                d.put("access_token", token);
-                d.put("refresh_token", UUID.randomUUID().toString());
-                d.put("userId", a.get("userId"));
-                return result(100, "登录成功", d);
+                return result(100, "登录成功", map("access_token", token, "refresh_token", UUID.randomUUID().toString(),
+                        "userId", a.get("userId")));
             }
-            case "account/me": {
-                if (user == null) {
-                    return result(401, "请先登录", null);
-                }
-                Map<String, Object> d = new LinkedHashMap<>();
-                d.put("nickname", user.get("nickname"));
-                d.put("headImgUrl", "/head/" + user.get("userId") + ".png");
-                d.put("vipType", "NONE");
-                d.put("vipExpiresAt", null);
-                return result(100, "ok", d);
-            }
+            case "account/me":
+                return user == null ? result(401, "请先登录", null) : result(100, "ok", map("nickname", user.get("nickname"),
+                        "headImgUrl", "/head/" + user.get("userId") + ".png", "vipType", "NONE", "vipExpiresAt", null));
             case "account/cancellation":
                 if (user == null) {
                     return result(401, "请先登录", false);
@@ -121,12 +103,7 @@ public class Backend {
                         {"季卡", "SEASON", "6000"}, {"年卡", "YEAR", "16800"}, {"终身卡", "KEEP", "19800"},
                         {"终身卡（学生）", "STUDENT_KEEP", "9900"}};
                 for (String[] s : all) {
-                    Map<String, Object> plan = new LinkedHashMap<>();
-                    plan.put("name", s[0]);
-                    plan.put("price", Integer.parseInt(s[2]));
-                    plan.put("vipType", s[1]);
-                    plan.put("enable", !s[1].equals("SEASON"));
-                    plans.add(plan);
+                    plans.add(map("name", s[0], "price", Integer.parseInt(s[2]), "vipType", s[1], "enable", !s[1].equals("SEASON")));
                 }
                 return result(100, "ok", plans);
             }
@@ -135,34 +112,31 @@ public class Backend {
                     return result(401, "请先登录", null);
                 }
                 String nonce = UUID.randomUUID().toString().replace("-", "");
-                Map<String, Object> d = new LinkedHashMap<>();
-                d.put("partnerId", "1900000109");
-                d.put("prepayId", "wx" + user.get("userId") + "_" + p.get("vipType") + "_" + log.size());
-                d.put("packageVal", "Sign=WXPay");
-                d.put("nonceStr", nonce);
-                d.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-                d.put("sign", Integer.toHexString((d.get("prepayId") + nonce).hashCode()).toUpperCase());
-                return result(100, "ok", d);
+                String prepayId = "wx" + user.get("userId") + "_" + p.get("vipType") + "_" + log.size();
+                return result(100, "ok", map("partnerId", "1900000109", "prepayId", prepayId, "packageVal", "Sign=WXPay",
+                        "nonceStr", nonce, "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
+                        "sign", Integer.toHexString((prepayId + nonce).hashCode()).toUpperCase()));
             }
             case "vip/redeem":
                 return result(400, "兑换码无效", null);
-            case "app/version": {
+            case "app/version":
                 String latest = System.getProperty("backend.latest", "1.0");
-                Map<String, Object> d = new LinkedHashMap<>();
-                d.put("url", latest.equals(p.get("version")) ? "" : "/download/app.apk");
-                return result(100, "ok", d);
-            }
+                return result(100, "ok", map("url", latest.equals(p.get("version")) ? "" : "/download/app.apk"));
             default:
                 return null;
         }
     }
 
     private static Map<String, Object> result(int code, String msg, Object data) {
-        Map<String, Object> r = new LinkedHashMap<>();
-        r.put("code", code);
-        r.put("msg", msg);
-        r.put("data", data);
-        return r;
+        return map("code", code, "msg", msg, "data", data);
+    }
+
+    private static Map<String, Object> map(Object... keysAndValues) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            m.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return m;
     }
 
     private static synchronized Map<String, Object> account(HttpExchange ex) {
@@ -175,7 +149,7 @@ public class Backend {
     private static Map<String, String> params(HttpExchange ex) throws Exception {
         Map<String, String> p = new LinkedHashMap<>();
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
-        String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String query = ex.getRequestURI().getRawQuery();
         List<String> pairs = new ArrayList<>();
         if (query != null) {
@@ -202,15 +176,6 @@ public class Backend {
             }
         }
         return p;
-    }
-
-    private static byte[] readAll(InputStream in) throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
     }
 
     private static void send(HttpExchange ex, String type, byte[] bytes) throws Exception {

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -69,20 +70,7 @@ public class UserRefreshBeanDao extends AbstractDao<UserRefreshBean, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, UserRefreshBean entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        stmt.bindLong(2, entity.getCode());
-        String msg = entity.getMsg();
-        if (msg != null) {
-            stmt.bindString(3, msg);
-        }
-        UserRefreshBean.DataBean data = entity.getData();
-        if (data != null) {
-            stmt.bindString(4, dataConverter.convertToDatabaseValue(data));
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

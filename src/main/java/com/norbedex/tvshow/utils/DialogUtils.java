@@ -1,33 +1,28 @@
 package com.norbedex.tvshow.utils;
 
-import android.content.Context;
-import android.view.View;
-
-import androidx.appcompat.app.AlertDialog;
-// imports: cling
-import android.view.LayoutInflater;
-import android.widget.EditText;
-import com.norbedex.tvshow.R;
-import com.norbedex.tvshow.manager.DeviceManager;
-// imports: account
 import android.content.ClipData;
 import android.content.ClipboardManager;
-import android.view.LayoutInflater;
-import android.widget.TextView;
-import com.norbedex.tvshow.R;
-// imports: vip
+import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.gson.Gson;
-import com.norbedex.tvshow.bean.UserRefreshBean;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpHeaders;
 import com.norbedex.tvshow.R;
+import com.norbedex.tvshow.bean.UserRefreshBean;
 import com.norbedex.tvshow.event.PayEvent;
+import com.norbedex.tvshow.manager.DeviceManager;
 import com.norbedex.tvshow.pay.PayUtils;
+
 import java.util.Arrays;
+
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -38,13 +33,11 @@ public class DialogUtils {
 
     // 投屏: asks for a link and casts it to the chosen device
     public static void showTouPing(Context context, String hint, View loading) {
-        // body: showTouPing
-        View view = LayoutInflater.from(context).inflate(R.layout.tou_dialog, null, false);
-        AlertDialog dialog = new AlertDialog.Builder(context, R.style.MyDialog).setView(view).create();
-        EditText etNumber = view.findViewById(R.id.et_number);
+        AlertDialog dialog = show(context, R.layout.tou_dialog);
+        EditText etNumber = dialog.findViewById(R.id.et_number);
         etNumber.setHint(hint);
-        view.findViewById(R.id.tv_cancel).setOnClickListener(v -> dialog.dismiss());
-        view.findViewById(R.id.tv_confirm).setOnClickListener(v -> {
+        dialog.findViewById(R.id.tv_cancel).setOnClickListener(v -> dialog.dismiss());
+        dialog.findViewById(R.id.tv_confirm).setOnClickListener(v -> {
             String link = etNumber.getText().toString().trim();
             if (link.isEmpty()) {
                 ToastUtils.showToast(context, "链接不能为空");
@@ -58,16 +51,13 @@ public class DialogUtils {
                 ToastUtils.showToast(context, success ? "投屏成功" : "投屏失败");
             });
         });
-        dialog.show();
     }
 
     // 联系我们: "group" or "person"
     public static AlertDialog showGroupDialog(Context context, String type) {
-        // body: showGroupDialog
-        View view = LayoutInflater.from(context).inflate(R.layout.group_dialog, null, false);
-        AlertDialog dialog = new AlertDialog.Builder(context, R.style.MyDialog).setView(view).create();
-        TextView tv_title = view.findViewById(R.id.tv_title);
-        TextView tv_qq_id = view.findViewById(R.id.tv_qq_id);
+        AlertDialog dialog = show(context, R.layout.group_dialog);
+        TextView tv_title = dialog.findViewById(R.id.tv_title);
+        TextView tv_qq_id = dialog.findViewById(R.id.tv_qq_id);
         final String number = type.equals("group") ? "736281459" : "2851630947";
         tv_title.setText(type.equals("group") ? "QQ交流群" : "客服QQ");
         tv_qq_id.setText(number);
@@ -77,19 +67,16 @@ public class DialogUtils {
             cm.setPrimaryClip(ClipData.newPlainText("qq", number));
             ToastUtils.showToast(context, "已复制：" + number);
         });
-        view.findViewById(R.id.tv_cancel).setOnClickListener(v -> dialog.dismiss());
-        dialog.show();
+        dialog.findViewById(R.id.tv_cancel).setOnClickListener(v -> dialog.dismiss());
         return dialog;
     }
 
     // 学生终身卡
     public static AlertDialog showStudentVip(Context context, String vipType, int payType) {
-        // body: showStudentVip
-        View view = LayoutInflater.from(context).inflate(R.layout.vip_student_dialog, null, false);
-        AlertDialog dialog = new AlertDialog.Builder(context, R.style.MyDialog).setView(view).create();
-        EditText etNumber = view.findViewById(R.id.et_number);
-        view.findViewById(R.id.tv_cancel).setOnClickListener(v -> dialog.dismiss());
-        view.findViewById(R.id.tv_confirm).setOnClickListener(v -> {
+        AlertDialog dialog = show(context, R.layout.vip_student_dialog);
+        EditText etNumber = dialog.findViewById(R.id.et_number);
+        dialog.findViewById(R.id.tv_cancel).setOnClickListener(v -> dialog.dismiss());
+        dialog.findViewById(R.id.tv_confirm).setOnClickListener(v -> {
             String number = etNumber.getText().toString().trim();
             // PayEvent.wxPay reads the birth year at 6..10
             if (number.length() < 10) {
@@ -113,18 +100,15 @@ public class DialogUtils {
             }
             dialog.dismiss();
         });
-        dialog.show();
         return dialog;
     }
 
     // 兑换会员
-    public static AlertDialog showChangeVip(Context context, android.widget.TextView tvVip, android.widget.TextView tvTypeVip) {
-        // body: showChangeVip
-        View view = LayoutInflater.from(context).inflate(R.layout.vip_dui_dialog, null, false);
-        AlertDialog dialog = new AlertDialog.Builder(context, R.style.MyDialog).setView(view).create();
-        EditText etCode = view.findViewById(R.id.et_vip_number);
-        view.findViewById(R.id.tv_cancel).setOnClickListener(v -> dialog.dismiss());
-        view.findViewById(R.id.tv_confirm).setOnClickListener(v -> {
+    public static AlertDialog showChangeVip(Context context, TextView tvVip, TextView tvTypeVip) {
+        AlertDialog dialog = show(context, R.layout.vip_dui_dialog);
+        EditText etCode = dialog.findViewById(R.id.et_vip_number);
+        dialog.findViewById(R.id.tv_cancel).setOnClickListener(v -> dialog.dismiss());
+        dialog.findViewById(R.id.tv_confirm).setOnClickListener(v -> {
             String code = etCode.getText().toString().trim();
             if (code.isEmpty()) {
                 ToastUtils.showToast(context, "请输入兑换码");
@@ -156,16 +140,20 @@ public class DialogUtils {
                         }
                     });
         });
-        dialog.show();
         return dialog;
     }
 
     // 免费会员
     public static AlertDialog showFreeVip(Context context) {
-        // body: showFreeVip
-        View view = LayoutInflater.from(context).inflate(R.layout.vip_free_dialog, null, false);
-        AlertDialog dialog = new AlertDialog.Builder(context, R.style.MyDialog).setView(view).create();
-        view.findViewById(R.id.iv_x).setOnClickListener(v -> dialog.dismiss());
+        AlertDialog dialog = show(context, R.layout.vip_free_dialog);
+        dialog.findViewById(R.id.iv_x).setOnClickListener(v -> dialog.dismiss());
+        return dialog;
+    }
+
+    // inflates the layout into a shown MyDialog
+    private static AlertDialog show(Context context, int layout) {
+        AlertDialog dialog = new AlertDialog.Builder(context, R.style.MyDialog)
+                .setView(LayoutInflater.from(context).inflate(layout, null, false)).create();
         dialog.show();
         return dialog;
     }
