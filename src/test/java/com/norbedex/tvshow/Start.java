@@ -1,5 +1,9 @@
 package com.norbedex.tvshow;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -8,36 +12,65 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import standin.Renderer;
 
 /**
  * The app's start in its host: stand-ins up, then MApplication and MainActivity; prints what the screen
- * shows, then taps each view named in -Dtaps (ids, comma-separated) and prints the screen again.
+ * shows. Each step of -Dtaps (comma-separated) then acts on a view of the open dialog or the screen and
+ * the screen is printed again: "id" taps it, "id#n" taps its row n, "id=text" types text into it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
+    private MainActivity activity;
 
     @Test
     public void start() throws Exception {
         TestEnv.setUp();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        show(activity, "start");
-        for (String tap : System.getProperty("taps", "").split(",")) {
-            if (!tap.isEmpty()) {
-                activity.findViewById(activity.getResources().getIdentifier(tap, "id", activity.getPackageName())).performClick();
-                show(activity, "tap " + tap);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        show("start");
+        for (String step : System.getProperty("taps", "").split(",")) {
+            if (step.isEmpty()) {
+                continue;
             }
+            String[] text = step.split("=", 2), row = text[0].split("#");
+            View view = find(activity.getResources().getIdentifier(row[0], "id", activity.getPackageName()));
+            if (text.length > 1) {
+                ((TextView) view).setText(text[1]);
+            } else if (row.length > 1) {
+                ((ViewGroup) view).getChildAt(Integer.parseInt(row[1])).performClick();
+            } else {
+                view.performClick();
+            }
+            show(step);
         }
     }
 
-    private static void show(MainActivity activity, String title) throws InterruptedException {
+    private View find(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        return view != null ? view : activity.findViewById(id);
+    }
+
+    private void show(String title) throws InterruptedException {
         for (int i = 0; i < 50; i++) {
             Thread.sleep(20);
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idle();
         }
         System.out.println("== " + title + " ==");
         print(activity.getWindow().getDecorView(), "");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("dialog:");
+            print(dialog.getWindow().getDecorView(), "  ");
+        }
         System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        for (String name : System.getProperty("cling.renderers").split(",")) {
+            Renderer renderer = Renderer.get(name.trim());
+            System.out.println("renderer " + name + ": " + renderer.getTransportState() + " " + renderer.getUri());
+        }
     }
 
     private static void print(View view, String indent) {
