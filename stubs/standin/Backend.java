@@ -11,7 +11,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -145,16 +144,11 @@ public class Backend {
         return phone == null ? null : accounts.get(phone);
     }
 
-    // query, form and multipart parameters (text values only)
+    // form and multipart parameters (text values only)
     private static Map<String, String> params(HttpExchange ex) throws Exception {
         Map<String, String> p = new LinkedHashMap<>();
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        String query = ex.getRequestURI().getRawQuery();
-        List<String> pairs = new ArrayList<>();
-        if (query != null) {
-            pairs.addAll(Arrays.asList(query.split("&")));
-        }
         if (type.startsWith("multipart/")) {
             String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
             for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
@@ -166,10 +160,9 @@ public class Backend {
                             value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
                 }
             }
-        } else if (!body.isEmpty()) {
-            pairs.addAll(Arrays.asList(body.split("&")));
+            return p;
         }
-        for (String pair : pairs) {
+        for (String pair : body.split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
                 p.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));

@@ -2,7 +2,9 @@ package com.norbedex.tvshow;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +14,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 import standin.Renderer;
 
@@ -21,15 +28,17 @@ import standin.Renderer;
  * The app's start in its host: stand-ins up, then MApplication and MainActivity; prints what the screen
  * shows. Each step of -Dtaps (comma-separated) then acts on a view of the open dialog or the screen and
  * the screen is printed again: "id" taps it, "id#n" taps its row n, "id=text" types text into it.
+ * A screen the app opens comes up on top; one that finishes goes, and the one below resumes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
-    private MainActivity activity;
+    private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    private Activity activity;
 
     @Test
     public void start() throws Exception {
         TestEnv.setUp();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screens.push(Robolectric.buildActivity(MainActivity.class).setup());
         show("start");
         for (String step : System.getProperty("taps", "").split(",")) {
             if (step.isEmpty()) {
@@ -54,12 +63,20 @@ public class Start {
         return view != null ? view : activity.findViewById(id);
     }
 
-    private void show(String title) throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+    private void show(String title) throws Exception {
+        idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next != null && next.getComponent() != null && next.getComponent().getPackageName().equals(screens.peek().get().getPackageName())) {
+            screens.peek().pause();
+            screens.push(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup());
         }
-        System.out.println("== " + title + " ==");
+        while (screens.size() > 1 && screens.peek().get().isFinishing()) {
+            screens.pop().pause().stop().destroy();
+            screens.peek().resume();
+        }
+        idle();
+        activity = screens.peek().get();
+        System.out.println("== " + title + ": " + activity.getClass().getSimpleName() + " ==");
         print(activity.getWindow().getDecorView(), "");
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
@@ -67,9 +84,17 @@ public class Start {
             print(dialog.getWindow().getDecorView(), "  ");
         }
         System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
         for (String name : System.getProperty("cling.renderers").split(",")) {
             Renderer renderer = Renderer.get(name.trim());
             System.out.println("renderer " + name + ": " + renderer.getTransportState() + " " + renderer.getUri());
+        }
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 

@@ -1,6 +1,5 @@
 package com.norbedex.tvshow.activity;
 
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -26,12 +25,7 @@ public class AgreementActivity extends BaseActivity {
                 + "3. 会员服务按所选套餐提供，已开通的会员不支持退款。\n"
                 + "4. 您可随时在“关于我们”中注销账号，注销后账号数据将被删除且无法恢复。\n"
                 + "5. 我们仅在提供服务所必需的范围内使用您的信息，详见隐私政策。");
-        iv_back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        iv_back.setOnClickListener(v -> finish());
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.norbedex.tvshow.activity;
 
 import android.content.Intent;
 import android.util.Log;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -38,26 +37,9 @@ public class LoginActivity extends BaseActivity {
         LinearLayout iv_back = findViewById(R.id.iv_back);
         TextView tv_agreement = findViewById(R.id.tv_agreement);
         TextView tv_login = findViewById(R.id.tv_login);
-        iv_back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        tv_agreement.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent(LoginActivity.this, AgreementActivity.class);
-                intent.putExtra("title", "用户注册协议");
-                startActivity(intent);
-            }
-        });
-        tv_login.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                login();
-            }
-        });
+        iv_back.setOnClickListener(v -> finish());
+        tv_agreement.setOnClickListener(v -> startActivity(new Intent(this, AgreementActivity.class).putExtra("title", "用户注册协议")));
+        tv_login.setOnClickListener(v -> login());
     }
 
     private void login() {

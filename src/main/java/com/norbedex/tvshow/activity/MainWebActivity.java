@@ -1,6 +1,5 @@
 package com.norbedex.tvshow.activity;
 
-import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
@@ -22,12 +21,7 @@ public class MainWebActivity extends BaseActivity {
         // Links open in this WebView rather than in a browser.
         web_view.setWebViewClient(new WebViewClient());
         web_view.loadUrl(getIntent().getStringExtra("location"));
-        iv_back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        iv_back.setOnClickListener(v -> finish());
     }
 
     @Override

@@ -24,10 +24,6 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(UserRefreshBean.class, userRefreshBeanDao);
     }
 
-    public void clear() {
-        userRefreshBeanDaoConfig.clearIdentityScope();
-    }
-
     public UserRefreshBeanDao getUserRefreshBeanDao() {
         return userRefreshBeanDao;
     }

@@ -79,10 +79,6 @@ public class UserRefreshBean {
             return headImgUrl;
         }
 
-        public void setHeadImgUrl(String headImgUrl) {
-            this.headImgUrl = headImgUrl;
-        }
-
         public String getVipType() {
             return vipType;
         }
@@ -93,10 +89,6 @@ public class UserRefreshBean {
 
         public String getVipExpiresAt() {
             return vipExpiresAt;
-        }
-
-        public void setVipExpiresAt(String vipExpiresAt) {
-            this.vipExpiresAt = vipExpiresAt;
         }
     }
 
