@@ -69,6 +69,8 @@ public class Start {
         if (next != null && next.getComponent() != null && next.getComponent().getPackageName().equals(screens.peek().get().getPackageName())) {
             screens.peek().pause();
             screens.push(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup());
+        } else if (next != null) {
+            System.out.println("started: " + next);
         }
         while (screens.size() > 1 && screens.peek().get().isFinishing()) {
             screens.pop().pause().stop().destroy();
