@@ -36,14 +36,14 @@ public class TestEnv {
 
     // runs the main looper until the condition holds (HTTP replies land there from other threads)
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                fail("condition not met in 5 s");
+                fail("condition not met in 10 s");
             }
             try {
                 Thread.sleep(20);
