@@ -22,12 +22,9 @@ public class TestEnv {
 
     public static void setUp() throws IOException {
         File dir = new File(System.getProperty("media.dir", "target/media"));
-        dir.mkdirs();
-        String[] names = {"holiday.mp4", "concert.mp4", "song.mp3", "photo.jpg"};
-        for (String name : names) {
-            File file = new File(dir, name);
-            if (!file.exists()) {
-                Files.write(file.toPath(), ("bytes of " + name).getBytes());
+        if (dir.mkdirs()) { // samples only go into a folder made here; a given folder is listed as it is
+            for (String name : new String[] {"holiday.mp4", "concert.mp4", "song.mp3", "photo.jpg"}) {
+                Files.write(new File(dir, name).toPath(), ("bytes of " + name).getBytes());
             }
         }
         System.setProperty("okgo.baseUrl", Backend.start());

@@ -15,8 +15,8 @@ import com.norbedex.tvshow.R;
 public class ActivityVipBinding extends SimpleBinding {
     public final LinearLayout ivBack;
     public final RelativeLayout rlHead, rlWxPay, rlZfbPay;
-    public final ImageView ivHead, ivFreeBg, ivWxClick, ivZfbClick;
-    public final TextView tvName, tvVip, tvTypeVip, tvTiShi, tvDuiVip, tvOpen;
+    public final ImageView ivHead, ivWxClick, ivZfbClick;
+    public final TextView ivFreeBg, tvName, tvVip, tvTypeVip, tvTiShi, tvDuiVip, tvOpen;
     public final RecyclerView rlList;
 
     ActivityVipBinding(DataBindingComponent component, View root) {
