@@ -4,9 +4,13 @@ package com.lzy.okgo;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.lzy.okgo.request.PostRequest;
 
+import java.util.stream.Stream;
+
+import okhttp3.Call;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -14,6 +18,7 @@ import okhttp3.Request;
 public class OkGo {
     private static OkGo instance;
     private final OkHttpClient client;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     private OkGo() {
         client = new OkHttpClient.Builder().addInterceptor(chain -> {
@@ -45,7 +50,14 @@ public class OkGo {
     }
 
     /** Runs r on the main thread, where the callbacks land. */
-    public void post(Runnable r) {
-        new Handler(Looper.getMainLooper()).post(r);
+    public void post(Object tag, Runnable r) {
+        handler.postAtTime(r, tag, SystemClock.uptimeMillis());
+    }
+
+    /** Cancels the calls with this tag and their callbacks. */
+    public void cancelTag(Object tag) {
+        Stream.concat(client.dispatcher().queuedCalls().stream(), client.dispatcher().runningCalls().stream())
+                .filter(call -> tag.equals(call.request().tag())).forEach(Call::cancel);
+        handler.removeCallbacksAndMessages(tag);
     }
 }

@@ -48,7 +48,9 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
         okGo.getOkHttpClient().newCall(generateRequest()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                okGo.post(() -> callback.onError(call, null, e));
+                if (!call.isCanceled()) {
+                    okGo.post(tag, () -> callback.onError(call, null, e));
+                }
             }
 
             @Override
@@ -59,9 +61,9 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
                         throw new IOException("HTTP " + response.code());
                     }
                     T t = callback.convertSuccess(response);
-                    okGo.post(() -> callback.onSuccess(t, call, response));
+                    okGo.post(tag, () -> callback.onSuccess(t, call, response));
                 } catch (Exception e) {
-                    okGo.post(() -> callback.onError(call, response, e));
+                    okGo.post(tag, () -> callback.onError(call, response, e));
                 }
             }
         });

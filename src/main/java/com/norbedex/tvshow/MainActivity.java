@@ -33,6 +33,10 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void init() {
         fragments = new Fragment[]{new HomeFragment(this), new ToolFragment(this), new MineFragment(this)};
+        // tabs restored by a recreation give way to these
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        }
         RadioGroup rgGroup = findViewById(R.id.rg_group);
         rgGroup.setOnCheckedChangeListener((group, checkedId) -> {
             if (checkedId == R.id.rb_home) {

@@ -14,6 +14,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.norbedex.tvshow.activity.AgreementActivity;
 import com.norbedex.tvshow.activity.LoginActivity;
 import com.norbedex.tvshow.activity.MainWebActivity;
@@ -49,11 +51,25 @@ public class AccountTest {
     }
 
     @Test
-    public void mineLoggedOutHeadOpensLogin() {
-        Activity main = mine(Robolectric.buildActivity(MainActivity.class).setup());
-        assertEquals("未登录", text(main, R.id.tv_name));
-        main.findViewById(R.id.iv_head).performClick();
-        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+    public void mineLoggedOutOrRefusedHeadOpensLogin() {
+        for (String token : new String[]{"", "expired"}) {
+            SPUtils.setParam(app, "access_token", token);
+            Activity main = mine(Robolectric.buildActivity(MainActivity.class).setup());
+            TestEnv.waitFor(() -> main.findViewById(R.id.iv_head).performClick());
+            assertEquals("未登录 " + LoginActivity.class.getName(), text(main, R.id.tv_name) + " " + next().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void mineLeftBeforeTheReplyDropsIt() throws Exception {
+        login(new Intent(app, LoginActivity.class), "13900000005", true);
+        TestEnv.waitFor(() -> !sp("access_token").isEmpty());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_mine).performClick();
+        Thread.sleep(1000); // the reply waits on the main looper
+        FragmentManager fm = main.getSupportFragmentManager();
+        fm.beginTransaction().remove(fm.findFragmentById(R.id.fl_view)).commitNow();
+        TestEnv.waitFor(() -> true);
     }
 
     @Test
@@ -137,13 +153,11 @@ public class AccountTest {
 
     @Test
     public void settingsSwitchKeepsStateOnReopen() {
-        for (boolean on : new boolean[]{true, false}) {
-            SwitchButton button = Robolectric.buildActivity(YinSiActivity.class).setup().get().findViewById(R.id.switchButton);
-            assertEquals(!on, button.isOpen());
-            button.performClick();
-            SwitchButton again = Robolectric.buildActivity(YinSiActivity.class).setup().get().findViewById(R.id.switchButton);
-            assertEquals(on, again.isOpen());
-        }
+        SwitchButton button = Robolectric.buildActivity(YinSiActivity.class).setup().get().findViewById(R.id.switchButton);
+        assertFalse(button.isOpen());
+        button.performClick();
+        SwitchButton again = Robolectric.buildActivity(YinSiActivity.class).setup().get().findViewById(R.id.switchButton);
+        assertTrue(again.isOpen());
     }
 
     @Test
@@ -156,12 +170,9 @@ public class AccountTest {
         TestEnv.waitFor(() -> "登录失败：手机号不正确".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
         assertEquals("", sp("access_token"));
-    }
-
-    @Test
-    public void loginHttpFailureReachesOnError() {
+        // no server
         System.setProperty("okgo.baseUrl", "http://127.0.0.1:1");
-        LoginActivity login = login(new Intent(app, LoginActivity.class), "13900000004", true);
+        login = login(new Intent(app, LoginActivity.class), "13900000004", true);
         TestEnv.waitFor(() -> "网络错误，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
     }

@@ -50,15 +50,10 @@ public class CastTest {
     }
 
     @Test
-    public void listShowsBothRenderers() {
+    public void listShowsBothRenderersAndPickMarksOne() {
         row("Living Room TV");
-        row("Bedroom TV");
-        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.rl_list)).getAdapter().getItemCount());
-    }
-
-    @Test
-    public void pickToastsAndMarksTheDevice() {
         row("Bedroom TV").performClick();
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.rl_list)).getAdapter().getItemCount());
         assertEquals("选择了设备 Bedroom TV", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, row("Bedroom TV").findViewById(R.id.tv_tou).getVisibility());
         assertEquals(View.GONE, row("Living Room TV").findViewById(R.id.tv_tou).getVisibility());

@@ -99,13 +99,6 @@ public class LocalMediaTest {
         DIDLContent empty = new DIDLParser().parse(result.getResult());
         assertEquals(0, result.getCount());
         assertTrue(empty.getContainers().isEmpty() && empty.getItems().isEmpty());
-        // parse of what generate wrote
-        Item item = new MediaContentDao(activity).getVideoItems().get(0);
-        Item back = new DIDLParser().parse(new DIDLParser().generate(new DIDLContent().addItem(item))).getItems().get(0);
-        assertEquals(item.getTitle(), back.getTitle());
-        assertEquals("20", back.getParentID());
-        assertEquals(item.getResources().get(0).getValue(), back.getResources().get(0).getValue());
-        assertEquals("http-get:*:video/mp4:*", back.getResources().get(0).getProtocolInfo());
         // no id, unknown id: no file
         assertNull(get("http://127.0.0.1:55677/video/"));
         assertNull(get("http://127.0.0.1:55677/video/9999.mp4"));

@@ -1,5 +1,6 @@
 package com.norbedex.tvshow;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.norbedex.tvshow.fragment.HomeFragment;
@@ -11,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -22,7 +24,8 @@ public class MainActivityTest {
 
     @Test
     public void startsOnHomeAndTabsSwitch() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = c.get();
         assertTrue(shown(activity) instanceof HomeFragment);
         activity.findViewById(R.id.rb_expert).performClick();
         assertTrue(shown(activity) instanceof ToolFragment);
@@ -30,6 +33,11 @@ public class MainActivityTest {
         assertTrue(shown(activity) instanceof MineFragment);
         activity.findViewById(R.id.rb_home).performClick();
         assertTrue(shown(activity) instanceof HomeFragment);
+        // recreated: one of each tab, the chosen one shown
+        activity.findViewById(R.id.rb_mine).performClick();
+        activity = c.recreate().get();
+        assertTrue(shown(activity) instanceof MineFragment);
+        assertEquals(2, activity.getSupportFragmentManager().getFragments().size());
     }
 
     private static Object shown(MainActivity activity) {

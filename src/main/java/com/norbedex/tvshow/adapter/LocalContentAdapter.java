@@ -54,8 +54,7 @@ public class LocalContentAdapter extends RecyclerView.Adapter<LocalContentAdapte
              Container container= (Container) object;
              holder.tv_tou.setVisibility(View.GONE);
              holder.tv_time.setVisibility(View.GONE);
-            // Matching is by substring and case-sensitive; a container whose title has none of
-            // these words keeps the name and icon of whatever row this holder showed before.
+             Glide.with(context).clear(holder.iconView);
             if (container.getTitle().contains("Aud")){
                 holder.nameView.setText("本地音频");
                 holder.iconView.setImageResource(R.mipmap.cast_index_audio);
@@ -65,6 +64,8 @@ public class LocalContentAdapter extends RecyclerView.Adapter<LocalContentAdapte
             }else if (container.getTitle().contains("Video")){
                 holder.iconView.setImageResource(R.mipmap.cast_index_video);
                 holder.nameView.setText("本地视频");
+            }else {
+                holder.nameView.setText(container.getTitle());
             }
         }else  if (object instanceof Item){
             // Only the visibility of tv_tou is set here; its text is left as the layout gives it.
@@ -73,11 +74,10 @@ public class LocalContentAdapter extends RecyclerView.Adapter<LocalContentAdapte
             Item item= (Item) object;
             holder.nameView.setText(item.getTitle());
              // The first resource is read without a size check, so an item with no resources
-             // throws here. The extension test is a substring match on the whole value and is
-             // case-sensitive, e.g. "song.MP3" is not matched but "WAV" is.
-             if (((Res)item.getResources().get(0)).getValue().contains("mp3")||((Res)item.getResources().get(0)).getValue().contains("mp4")||((Res)item.getResources().get(0)).getValue().contains("flac")
-                     ||((Res)item.getResources().get(0)).getValue().contains("m4a")||((Res)item.getResources().get(0)).getValue().contains("WAV")||((Res)item.getResources().get(0)).getValue().contains("WMA")||
-                     ((Res)item.getResources().get(0)).getValue().contains("avi")||((Res)item.getResources().get(0)).getValue().contains("mkv")){//音视频文件显示时长
+             // throws here. The extension test is a substring match on the whole value in lower case.
+             if (((Res)item.getResources().get(0)).getValue().toLowerCase().contains("mp3")||((Res)item.getResources().get(0)).getValue().toLowerCase().contains("mp4")||((Res)item.getResources().get(0)).getValue().toLowerCase().contains("flac")
+                     ||((Res)item.getResources().get(0)).getValue().toLowerCase().contains("m4a")||((Res)item.getResources().get(0)).getValue().toLowerCase().contains("wav")||((Res)item.getResources().get(0)).getValue().toLowerCase().contains("wma")||
+                     ((Res)item.getResources().get(0)).getValue().toLowerCase().contains("avi")||((Res)item.getResources().get(0)).getValue().toLowerCase().contains("mkv")){//音视频文件显示时长
                  holder.tv_time.setVisibility(View.VISIBLE);
                  holder.tv_time.setText(((Res)item.getResources().get(0)).getDuration());
              }else {

@@ -59,9 +59,7 @@ public class VipPAdapter extends RecyclerView.Adapter {
         // The struck-through price is cents divided by 10, i.e. ten times the real price, e.g.
         // 1990 shows as "￥199".
         viewHolder1.tv_vip_yuan_price.setText("￥"+ (int)dataBean.getPrice()/10);
-        // setFlags replaces all paint flags, anti-aliasing included, rather than adding
-        // strike-through.
-        viewHolder1.tv_vip_yuan_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //原价
+        viewHolder1.tv_vip_yuan_price.getPaint().setFlags(viewHolder1.tv_vip_yuan_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //原价
 
 
         // getVipType() must not be null or this throws; only the exact value "STUDENT_KEEP" shows

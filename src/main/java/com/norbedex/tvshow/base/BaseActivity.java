@@ -28,8 +28,7 @@ import com.umeng.analytics.MobclickAgent;
 public abstract class BaseActivity extends AppCompatActivity implements NetBroadcastReceiver.NetChangeListener {
 
     /**
-     * Static and holds only the most recently created activity; onDestroy of any activity clears
-     * it, even if a newer one has since set it.
+     * Static and holds the activity last created or resumed; its own onDestroy clears it.
      */
     public static NetBroadcastReceiver.NetChangeListener netEvent;
 
@@ -83,6 +82,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NetBroad
         configuration.fontScale = 1; //默认显示大小
         resources.updateConfiguration(configuration,resources.getDisplayMetrics());
         MobclickAgent.onResume(this);
+        netEvent = this;
     }
 
     @Override
@@ -94,7 +94,9 @@ public abstract class BaseActivity extends AppCompatActivity implements NetBroad
     @Override
     protected void onDestroy() {
         // Cleared before removal from ActivityUtil so no callback reaches a destroyed activity.
-        netEvent = null;
+        if (netEvent == this) {
+            netEvent = null;
+        }
         //销毁回收Activity
         ActivityUtil.getInstance().removeActivity(this);
         super.onDestroy();

@@ -38,6 +38,9 @@ public class HomeFragment extends BaseFragment {
 
     private Context mContext;
 
+    public HomeFragment() {
+    }
+
     public HomeFragment(Context mContext) {
         this.mContext = mContext;
     }
@@ -166,7 +169,7 @@ public class HomeFragment extends BaseFragment {
     private class MYFragmentStateAdapter extends FragmentStateAdapter {
 
         public MYFragmentStateAdapter(@NonNull FragmentActivity fragmentActivity) {
-            super(fragmentActivity.getSupportFragmentManager(), fragmentActivity.getLifecycle());
+            super(HomeFragment.this);
             // The cache is sized from title. One title means one page.
             fragments = new Fragment[title.length];
         }

@@ -13,6 +13,9 @@ import com.norbedex.tvshow.base.BaseFragment;
 public class ToolFragment extends BaseFragment{
 
     private Context mContext;
+    public ToolFragment() {
+    }
+
     public ToolFragment(Context mContext) {
         this.mContext = mContext;
     }

@@ -44,8 +44,17 @@ public class MineFragment extends BaseFragment {
 
     private Context mContext;
 
+    public MineFragment() {
+    }
+
     public MineFragment(Context mContext) {
         this.mContext = mContext;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = context;
     }
 
     @Override
@@ -108,17 +117,20 @@ public class MineFragment extends BaseFragment {
                         MApplication.getInstances().getDaoSession().getUserRefreshBeanDao().deleteAll();
                         MApplication.getInstances().getDaoSession().getUserRefreshBeanDao().insert(bean);
                         showData(bean);
+                    } else {
+                        mine.tvName.setText("未登录");
+                        headClick();
                     }
                 }
 
                 @Override
                 public void onError(Call call, Response response, Exception e) {
                     super.onError(call, response, e);
-                    Log.e("HomeFragment", e.getMessage());
+                    Log.e("HomeFragment", "" + e.getMessage());
                 }
             });
         } else {
-            // Login clicks are wired only in this logged-out branch. Once logged in, the header
+            // Login clicks are wired here and on a refused token. Once logged in, the header
             // has no click handler from here.
             RequestOptions cropOptions = new RequestOptions().centerCrop().transform(new CircleBorderTransform(5, Color.parseColor("#333333")));
             Glide.with(mContext).load(R.mipmap.logo).apply(cropOptions).into(mine.ivHead);
@@ -259,6 +271,7 @@ public class MineFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        OkGo.getInstance().cancelTag(mContext);
         // The dialog is dismissed so it does not outlive the fragment's window.
         if (dialog != null) {
             dialog.dismiss();

@@ -32,10 +32,12 @@ public class AudioResourceServlet extends DefaultServlet {
             // 从媒体提供者中获取音频对应的文件
             Uri audioUri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, Long.parseLong(id));
 
-            Cursor cursor = MApplication.getContext().getContentResolver().query(audioUri, null, null, null, null);
-            cursor.moveToFirst();
-            //  获取音频信息
-            String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA));
+            String path;
+            try (Cursor cursor = MApplication.getContext().getContentResolver().query(audioUri, null, null, null, null)) {
+                cursor.moveToFirst();
+                //  获取音频信息
+                path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA));
+            }
 
             // 构建音频对应文件
             File audioFile = new File(path);

@@ -33,10 +33,12 @@ public class ImageResourceServlet extends DefaultServlet {
             Uri imageUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Long.parseLong(id));
 
             // 从媒体提供者中获取图片对应的文件
-            Cursor cursor = MApplication.getContext().getContentResolver().query(imageUri, null, null, null, null);
-            cursor.moveToFirst();
-            //  获取图片信息
-            String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA));
+            String path;
+            try (Cursor cursor = MApplication.getContext().getContentResolver().query(imageUri, null, null, null, null)) {
+                cursor.moveToFirst();
+                //  获取图片信息
+                path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA));
+            }
 
             // 构建图片对应文件
             File imageFile = new File(path);

@@ -31,10 +31,12 @@ public class VideoResourceServlet extends DefaultServlet {
 
             // 从媒体提供者中获取视频对应的文件
             Uri videoUri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, Long.parseLong(id));
-            Cursor cursor = MApplication.getContext().getContentResolver().query(videoUri, null, null, null, null);
-            cursor.moveToFirst();
-            //  获取视频信息
-            String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA));
+            String path;
+            try (Cursor cursor = MApplication.getContext().getContentResolver().query(videoUri, null, null, null, null)) {
+                cursor.moveToFirst();
+                //  获取视频信息
+                path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA));
+            }
 
             // 构建视频对应文件
             File videoFile = new File(path);
