@@ -16,7 +16,6 @@ import com.norbedex.tvshow.listener.ItemClickListener;
 import java.util.List;
 
 import org.fourthline.cling.support.model.DIDLObject;
-import org.fourthline.cling.support.model.Res;
 import org.fourthline.cling.support.model.container.Container;
 import org.fourthline.cling.support.model.item.Item;
 
@@ -75,17 +74,17 @@ public class LocalContentAdapter extends RecyclerView.Adapter<LocalContentAdapte
             holder.nameView.setText(item.getTitle());
              // The first resource is read without a size check, so an item with no resources
              // throws here. The extension test is a substring match on the whole value in lower case.
-             if (((Res)item.getResources().get(0)).getValue().toLowerCase().contains("mp3")||((Res)item.getResources().get(0)).getValue().toLowerCase().contains("mp4")||((Res)item.getResources().get(0)).getValue().toLowerCase().contains("flac")
-                     ||((Res)item.getResources().get(0)).getValue().toLowerCase().contains("m4a")||((Res)item.getResources().get(0)).getValue().toLowerCase().contains("wav")||((Res)item.getResources().get(0)).getValue().toLowerCase().contains("wma")||
-                     ((Res)item.getResources().get(0)).getValue().toLowerCase().contains("avi")||((Res)item.getResources().get(0)).getValue().toLowerCase().contains("mkv")){//音视频文件显示时长
+             if (item.getResources().get(0).getValue().toLowerCase().contains("mp3")||item.getResources().get(0).getValue().toLowerCase().contains("mp4")||item.getResources().get(0).getValue().toLowerCase().contains("flac")
+                     ||item.getResources().get(0).getValue().toLowerCase().contains("m4a")||item.getResources().get(0).getValue().toLowerCase().contains("wav")||item.getResources().get(0).getValue().toLowerCase().contains("wma")||
+                     item.getResources().get(0).getValue().toLowerCase().contains("avi")||item.getResources().get(0).getValue().toLowerCase().contains("mkv")){//音视频文件显示时长
                  holder.tv_time.setVisibility(View.VISIBLE);
-                 holder.tv_time.setText(((Res)item.getResources().get(0)).getDuration());
+                 holder.tv_time.setText(item.getResources().get(0).getDuration());
              }else {
                  holder.tv_time.setVisibility(View.GONE);
             }
             // Glide loads the resource URI itself as the icon; when it cannot be decoded, such as
             // audio, the audio icon is shown instead.
-            Glide.with(context).load(((Res)item.getResources().get(0)).getValue()).error(R.mipmap.cast_index_audio).into(holder.iconView);
+            Glide.with(context).load(item.getResources().get(0).getValue()).error(R.mipmap.cast_index_audio).into(holder.iconView);
         }
 
 
@@ -123,10 +122,10 @@ public class LocalContentAdapter extends RecyclerView.Adapter<LocalContentAdapte
 
         public ContentHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R.id.text_name);
-            iconView = (ImageView) itemView.findViewById(R.id.img_icon);
-            tv_tou = (TextView) itemView.findViewById(R.id.tv_tou);
-            tv_time = (TextView) itemView.findViewById(R.id.tv_time);
+            nameView = itemView.findViewById(R.id.text_name);
+            iconView = itemView.findViewById(R.id.img_icon);
+            tv_tou = itemView.findViewById(R.id.tv_tou);
+            tv_time = itemView.findViewById(R.id.tv_time);
 
         }
     }

@@ -58,7 +58,7 @@ public class VipPAdapter extends RecyclerView.Adapter {
         viewHolder1.tv_vip_price.setText("￥"+dataBean.getPrice()/100f);
         // The struck-through price is cents divided by 10, i.e. ten times the real price, e.g.
         // 1990 shows as "￥199".
-        viewHolder1.tv_vip_yuan_price.setText("￥"+ (int)dataBean.getPrice()/10);
+        viewHolder1.tv_vip_yuan_price.setText("￥"+ dataBean.getPrice()/10);
         viewHolder1.tv_vip_yuan_price.getPaint().setFlags(viewHolder1.tv_vip_yuan_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //原价
 
 

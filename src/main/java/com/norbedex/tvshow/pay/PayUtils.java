@@ -12,7 +12,6 @@ import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpHeaders;
-import com.lzy.okgo.request.PostRequest;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -33,11 +32,11 @@ public class PayUtils {
         // With no saved token, the header is sent as just "Bearer ", and the server's reply code
         // decides what happens next.
         headers.put("Authorization", "Bearer " + str);
-        ((PostRequest) OkGo.post("https://pay.backend.example/vip/preBuy")
+        OkGo.post("https://pay.backend.example/vip/preBuy")
                 .tag(mContext)
                 .isMultipart(true)
                 .headers(headers)
-                .params("vipType", vipType, new boolean[0]))
+                .params("vipType", vipType)
                 .execute(new StringCallback() {
 
                     // This only runs for a successful HTTP reply. Network errors fall back to
@@ -87,11 +86,11 @@ public class PayUtils {
         String str = SPUtils.getParam(mContext, "access_token", "").toString();
         HttpHeaders headers = new HttpHeaders();
         headers.put("Authorization", "Bearer " + str);
-        ((PostRequest) OkGo.post("https://pay.backend.example/vip/preBuy")
+        OkGo.post("https://pay.backend.example/vip/preBuy")
                 .tag(mContext)
                 .isMultipart(true)
                 .headers(headers)
-                .params("vipType", vipType, new boolean[0]))
+                .params("vipType", vipType)
                 .execute(new StringCallback() {
 
                     @Override

@@ -98,7 +98,7 @@ public class LogOutActivity extends BaseActivity {
         headers.put("Authorization","Bearer "+token);
 
         // Tagged with this activity, so the request can be cancelled by that tag.
-        PostRequest stringPostRequest = (PostRequest) OkGo.post(url)
+        PostRequest stringPostRequest = OkGo.post(url)
                 .tag(this)
                 .headers(headers);
 

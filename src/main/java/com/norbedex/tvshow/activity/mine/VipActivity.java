@@ -156,7 +156,7 @@ public class VipActivity extends BaseActivity {
         String token = SPUtils.getParam(mContext, "access_token", "").toString();
         HttpHeaders headers = new HttpHeaders();
         headers.put("Authorization","Bearer "+token);
-        PostRequest stringPostRequest = (PostRequest) OkGo.post("https://backend.example/vip/list")
+        PostRequest stringPostRequest = OkGo.post("https://backend.example/vip/list")
                 .tag(mContext)
                 .params("appid","TOUPING")
                 .headers(headers);

@@ -102,7 +102,7 @@ public class MineFragment extends BaseFragment {
             headers.put("Authorization", "Bearer " + access_token);
 
             // The request is tagged with the context so OkGo can cancel it by that tag.
-            PostRequest request = (PostRequest) OkGo.post("https://apps.tvcast.example/account/me")
+            PostRequest request = OkGo.post("https://apps.tvcast.example/account/me")
                     .tag(mContext)
                     .headers(headers);
 

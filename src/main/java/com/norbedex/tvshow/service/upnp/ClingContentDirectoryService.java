@@ -46,7 +46,7 @@ public class ClingContentDirectoryService extends AbstractContentDirectoryServic
                     ContentDirectoryErrorCode.CANNOT_PROCESS,
                     ex.toString());
         }
-        return new BrowseResult(resultXML, (long) count, (long) count);
+        return new BrowseResult(resultXML, count, count);
     }
 
     static class ContainerFactory {
