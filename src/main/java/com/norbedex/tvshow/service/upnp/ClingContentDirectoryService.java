@@ -2,6 +2,7 @@ package com.norbedex.tvshow.service.upnp;
 
 import com.norbedex.tvshow.MApplication;
 import com.norbedex.tvshow.MediaContentDao;
+import com.norbedex.tvshow.VConstants;
 import com.norbedex.tvshow.bean.VItem;
 
 import java.util.List;
@@ -32,8 +33,7 @@ public class ClingContentDirectoryService extends AbstractContentDirectoryServic
             didl.addContainer(container);
         }
         //增加容器内的子项
-        for (org.fourthline.cling.support.model.item.Item item : rootContainer.getItems()
-        ) {
+        for (Item item : rootContainer.getItems()) {
             didl.addItem(item);
         }
 
@@ -54,10 +54,10 @@ public class ClingContentDirectoryService extends AbstractContentDirectoryServic
             Container container = new Container();
             container.setChildCount(0);//注意初始化个数
 
-            if ("0".equals(objectId)) {
+            if (VConstants.ROOT_OBJECT_ID.equals(objectId)) {
                 Container audioContainer = new Container();
                 audioContainer.setId("10");      //这里的ID代表类型
-                audioContainer.setParentID("0"); //0代表是根目录
+                audioContainer.setParentID(VConstants.ROOT_OBJECT_ID); //根目录
                 audioContainer.setClazz(VItem.AUDIO_CLASS);
                 audioContainer.setTitle("Audios");
                 container.addContainer(audioContainer);
@@ -65,7 +65,7 @@ public class ClingContentDirectoryService extends AbstractContentDirectoryServic
 
                 Container imageContainer = new Container();
                 imageContainer.setId("30");      //这里的ID代表类型
-                imageContainer.setParentID("0"); //0代表是根目录
+                imageContainer.setParentID(VConstants.ROOT_OBJECT_ID); //根目录
                 imageContainer.setClazz(VItem.IMAGE_CLASS);
                 imageContainer.setTitle("Images");
                 container.addContainer(imageContainer);
@@ -73,31 +73,31 @@ public class ClingContentDirectoryService extends AbstractContentDirectoryServic
 
                 Container videoContainer = new Container();
                 videoContainer.setId("20");      //这里的ID代表类型
-                videoContainer.setParentID("0"); //0代表是根目录
+                videoContainer.setParentID(VConstants.ROOT_OBJECT_ID); //根目录
                 videoContainer.setClazz(VItem.VIDEO_CLASS);
                 videoContainer.setTitle("Videos");
                 container.addContainer(videoContainer);
                 container.setChildCount(container.getChildCount() + 1);       //计数
 
             } else if ("10".equals(objectId)) {
-                MediaContentDao mMedaiContentDao = new MediaContentDao(MApplication.getContext());
-                List<org.fourthline.cling.support.model.item.Item> audioList = mMedaiContentDao.getAudioItems();
-                for (org.fourthline.cling.support.model.item.Item item : audioList) {
+                MediaContentDao mediaContentDao = new MediaContentDao(MApplication.getContext());
+                List<Item> audioList = mediaContentDao.getAudioItems();
+                for (Item item : audioList) {
                     container.addItem(item);
                     container.setChildCount(container.getChildCount() + 1); //计数
                 }
             } else if ("30".equals(objectId)) {
-                MediaContentDao mMedaiContentDao = new MediaContentDao(MApplication.getContext());
-                List<org.fourthline.cling.support.model.item.Item> imageList = mMedaiContentDao.getImageItems();
-                for (org.fourthline.cling.support.model.item.Item item : imageList) {
+                MediaContentDao mediaContentDao = new MediaContentDao(MApplication.getContext());
+                List<Item> imageList = mediaContentDao.getImageItems();
+                for (Item item : imageList) {
                     container.addItem(item);
                     container.setChildCount(container.getChildCount() + 1); //计数
                 }
 
             } else if ("20".equals(objectId)) {
-                MediaContentDao mMedaiContentDao = new MediaContentDao(MApplication.getContext());
-                List<org.fourthline.cling.support.model.item.Item> videoList = mMedaiContentDao.getVideoItems();
-                for (org.fourthline.cling.support.model.item.Item item : videoList) {
+                MediaContentDao mediaContentDao = new MediaContentDao(MApplication.getContext());
+                List<Item> videoList = mediaContentDao.getVideoItems();
+                for (Item item : videoList) {
                     container.addItem(item);
                     container.setChildCount(container.getChildCount() + 1); //计数
                 }
