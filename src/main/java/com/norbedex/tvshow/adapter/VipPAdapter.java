@@ -38,39 +38,39 @@ public class VipPAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int i) {
-        final MyHolder viewHolder1= (MyHolder) viewHolder;
+        final MyHolder holder= (MyHolder) viewHolder;
         VipListBean.DataBean dataBean = vipList.get(i);
         // Both branches set every color and background so a recycled holder never keeps the
         // previous row's selected look.
         if (dataBean.isClick()){
-            viewHolder1.rl_bg.setBackgroundResource(R.drawable.vip_click_bg);
-            viewHolder1.tv_vip_name.setTextColor(Color.parseColor("#edc366"));//点击字体颜色
-            viewHolder1.tv_vip_price.setTextColor(Color.parseColor("#edc366"));//点击字体颜色
-            viewHolder1.tv_vip_yuan_price.setTextColor(Color.parseColor("#edc366"));//点击字体颜色
+            holder.rl_bg.setBackgroundResource(R.drawable.vip_click_bg);
+            holder.tv_vip_name.setTextColor(Color.parseColor("#edc366"));//点击字体颜色
+            holder.tv_vip_price.setTextColor(Color.parseColor("#edc366"));//点击字体颜色
+            holder.tv_vip_yuan_price.setTextColor(Color.parseColor("#edc366"));//点击字体颜色
         }else {
-            viewHolder1.rl_bg.setBackgroundResource(R.drawable.share_vip_bg);
-            viewHolder1.tv_vip_name.setTextColor(Color.parseColor("#333333"));//没点击字体颜色
-            viewHolder1.tv_vip_price.setTextColor(Color.parseColor("#333333"));//没点击字体颜色
-            viewHolder1.tv_vip_yuan_price.setTextColor(Color.parseColor("#999999"));//没点击字体颜色
+            holder.rl_bg.setBackgroundResource(R.drawable.share_vip_bg);
+            holder.tv_vip_name.setTextColor(Color.parseColor("#333333"));//没点击字体颜色
+            holder.tv_vip_price.setTextColor(Color.parseColor("#333333"));//没点击字体颜色
+            holder.tv_vip_yuan_price.setTextColor(Color.parseColor("#999999"));//没点击字体颜色
         }
-        viewHolder1.tv_vip_name.setText(dataBean.getName());
+        holder.tv_vip_name.setText(dataBean.getName());
         // Price is in cents, e.g. 1990 shows as "￥19.9".
-        viewHolder1.tv_vip_price.setText("￥"+dataBean.getPrice()/100f);
+        holder.tv_vip_price.setText("￥"+dataBean.getPrice()/100f);
         // The struck-through price is cents divided by 10, i.e. ten times the real price, e.g.
         // 1990 shows as "￥199".
-        viewHolder1.tv_vip_yuan_price.setText("￥"+ dataBean.getPrice()/10);
-        viewHolder1.tv_vip_yuan_price.getPaint().setFlags(viewHolder1.tv_vip_yuan_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //原价
+        holder.tv_vip_yuan_price.setText("￥"+ dataBean.getPrice()/10);
+        holder.tv_vip_yuan_price.getPaint().setFlags(holder.tv_vip_yuan_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //原价
 
 
         // getVipType() must not be null or this throws; only the exact value "STUDENT_KEEP" shows
         // the special-offer label.
         if (dataBean.getVipType().equals("STUDENT_KEEP")){//如果是优惠套餐 隐藏折字，显示超值特惠
-            viewHolder1.tv_vip_bg.setVisibility(View.VISIBLE);
-            viewHolder1.tv_zhe_vip.setVisibility(View.GONE);
+            holder.tv_vip_bg.setVisibility(View.VISIBLE);
+            holder.tv_zhe_vip.setVisibility(View.GONE);
 
         }else {//如果是其他套餐，隐藏超值特惠，显示折扣
-            viewHolder1.tv_vip_bg.setVisibility(View.GONE);
-            viewHolder1.tv_zhe_vip.setVisibility(View.VISIBLE);
+            holder.tv_vip_bg.setVisibility(View.GONE);
+            holder.tv_zhe_vip.setVisibility(View.VISIBLE);
 
         }
 

@@ -143,7 +143,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventBus(DeviceEvent clingDevice) {
+    public void onEventBus(DeviceEvent event) {
         refresh();
     }
 

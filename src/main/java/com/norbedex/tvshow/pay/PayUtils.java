@@ -27,11 +27,11 @@ public class PayUtils {
 
     //微信支付
     public static void wxPay(Context mContext, String vipType) {
-        String str = SPUtils.getParam(mContext, "access_token", "").toString();
+        String token = SPUtils.getParam(mContext, "access_token", "").toString();
         HttpHeaders headers = new HttpHeaders();
         // With no saved token, the header is sent as just "Bearer ", and the server's reply code
         // decides what happens next.
-        headers.put("Authorization", "Bearer " + str);
+        headers.put("Authorization", "Bearer " + token);
         OkGo.post("https://pay.backend.example/vip/preBuy")
                 .tag(mContext)
                 .isMultipart(true)
@@ -42,15 +42,15 @@ public class PayUtils {
                     // This only runs for a successful HTTP reply. Network errors fall back to
                     // StringCallback's default handling.
                     @Override
-                    public void onSuccess(String str, Call call, Response response) {
-                        Log.e("VipActivity", str);
+                    public void onSuccess(String s, Call call, Response response) {
+                        Log.e("PayUtils", s);
                         Gson gson = new Gson();
-                        PayBean reult1Bean = gson.fromJson(str, PayBean.class);
+                        PayBean payBean = gson.fromJson(s, PayBean.class);
                         // Only code 100 counts as a successful pre-order. Every other code is
                         // treated as a missing or expired login and sends the user to the login
                         // screen.
-                        if (reult1Bean.getCode() == 100) {
-                            PayBean.DataBean data = reult1Bean.getData();
+                        if (payBean.getCode() == 100) {
+                            PayBean.DataBean data = payBean.getData();
                             IWXAPI wxapi = WXAPIFactory.createWXAPI(mContext, null);
                             // The app must be registered with the SDK before sendReq is called,
                             // using the same app id that is placed in request.appId.
@@ -83,9 +83,9 @@ public class PayUtils {
 
     public static void zfbPay(Context mContext, String vipType) {
 
-        String str = SPUtils.getParam(mContext, "access_token", "").toString();
+        String token = SPUtils.getParam(mContext, "access_token", "").toString();
         HttpHeaders headers = new HttpHeaders();
-        headers.put("Authorization", "Bearer " + str);
+        headers.put("Authorization", "Bearer " + token);
         OkGo.post("https://pay.backend.example/vip/preBuy")
                 .tag(mContext)
                 .isMultipart(true)
@@ -94,14 +94,14 @@ public class PayUtils {
                 .execute(new StringCallback() {
 
                     @Override
-                    public void onSuccess(String str, Call call, Response response) {
-                        Log.e("VipActivity", str);
+                    public void onSuccess(String s, Call call, Response response) {
+                        Log.e("PayUtils", s);
                         Gson gson = new Gson();
-                        PayBean reult1Bean = gson.fromJson(str, PayBean.class);
+                        PayBean payBean = gson.fromJson(s, PayBean.class);
                         // Unlike wxPay, a non-100 code here is ignored, with no toast and no
                         // redirect to login.
-                        if (reult1Bean.getCode() == 100) {
-                            PayBean.DataBean data = reult1Bean.getData();
+                        if (payBean.getCode() == 100) {
+                            PayBean.DataBean data = payBean.getData();
                             IWXAPI wxapi = WXAPIFactory.createWXAPI(mContext, null);
                             wxapi.registerApp("YOUR_WX_APP_ID");
                             PayReq request = new PayReq();

@@ -40,9 +40,9 @@ public class ApKUpdateUtils {
                 .params("version", APKVersionCodeUtils.getVerName(mContext))
                 .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(String response, Call call, Response response1) {
-                        Log.e("ApKUpdateUtils", response + APKVersionCodeUtils.getVerName(mContext));
-                        DownBean bean = new Gson().fromJson(response, DownBean.class);
+                    public void onSuccess(String s, Call call, Response response) {
+                        Log.e("ApKUpdateUtils", s + APKVersionCodeUtils.getVerName(mContext));
+                        DownBean bean = new Gson().fromJson(s, DownBean.class);
                         if (bean.getCode() == 100) {
                             if (bean.getData().getUrl().equals("")) {
                                 ToastUtils.showToast(mContext, "已是最新版本");

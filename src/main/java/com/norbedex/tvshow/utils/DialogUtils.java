@@ -78,14 +78,14 @@ public class DialogUtils {
         dialog.findViewById(R.id.tv_cancel).setOnClickListener(v -> dialog.dismiss());
         dialog.findViewById(R.id.tv_confirm).setOnClickListener(v -> {
             String number = etNumber.getText().toString().trim();
-            // PayEvent.wxPay reads the birth year at 6..10
+            // PayEvent.isStudentAge reads the birth year at 6..10
             if (number.length() < 10) {
                 ToastUtils.showToast(context, "请输入正确的身份证号");
                 return;
             }
             boolean student;
             try {
-                student = PayEvent.wxPay(number);
+                student = PayEvent.isStudentAge(number);
             } catch (NumberFormatException e) {
                 student = false;
             }

@@ -163,7 +163,7 @@ public class VipActivity extends BaseActivity {
         stringPostRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                Log.e("HomeFragment", s);
+                Log.e("VipActivity", s);
                 VipListBean vipListBean=new Gson().fromJson(s,VipListBean.class);
                 if (vipListBean.getCode()==100){
                     // Plans are laid out three per row.
@@ -198,7 +198,7 @@ public class VipActivity extends BaseActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                Log.e("HomeFragment", e.getMessage());
+                Log.e("VipActivity", e.getMessage());
             }
         });
     }

@@ -109,7 +109,7 @@ public class MineFragment extends BaseFragment {
             request.execute(new StringCallback() {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
-                    Log.e("HomeFragment", s);
+                    Log.e("MineFragment", s);
                     UserRefreshBean bean = new Gson().fromJson(s, UserRefreshBean.class);
                     // Only code 100 counts as success. The stored user row is then replaced, never
                     // appended, so at most one remains.
@@ -126,7 +126,7 @@ public class MineFragment extends BaseFragment {
                 @Override
                 public void onError(Call call, Response response, Exception e) {
                     super.onError(call, response, e);
-                    Log.e("HomeFragment", "" + e.getMessage());
+                    Log.e("MineFragment", "" + e.getMessage());
                 }
             });
         } else {
